@@ -1,0 +1,7 @@
+package com.brasanix.discuz.android.model;
+
+import java.io.Serializable;
+
+public class PermissionModel implements Serializable {
+    private static final long serialVersionUID = 1L;
+}
