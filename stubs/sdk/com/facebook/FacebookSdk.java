@@ -5,9 +5,7 @@ package com.facebook;
 import android.content.Context;
 
 public class FacebookSdk {
-	private static Context applicationContext;
-
+	/** The stand-in keeps no settings, so there is nothing to set up. */
 	public static void sdkInitialize(Context context) {
-		applicationContext = context.getApplicationContext();
 	}
 }

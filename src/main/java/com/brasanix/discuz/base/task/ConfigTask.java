@@ -17,7 +17,7 @@ public class ConfigTask extends AsyncTask<Void, Void, BaseResultModel<ConfigMode
     private long configId;
     private RequestCalback<BaseResultModel<ConfigModel>> callback;
 
-    /** isRefresh: true asks the server again; every load here does. */
+    /** isRefresh is taken as callers pass it; every load here asks the server. */
     public ConfigTask(Context context, long configId, boolean isRefresh, RequestCalback<BaseResultModel<ConfigModel>> callback) {
         this.context = context.getApplicationContext();
         this.configId = configId;
