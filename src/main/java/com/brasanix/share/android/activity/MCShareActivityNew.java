@@ -35,6 +35,8 @@ import com.brasanix.share.android.widget.MCShareHorizontalScrollView;
 import com.brasanix.share.android.widget.MCShareHorizontalScrollViewAdapter;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import java.io.File;
+
 /**
  * Bottom sheet of share targets over a dimmed backdrop; position 5 of the share adapter goes
  * through the Facebook share dialog, every other position just closes the sheet.
@@ -185,9 +187,10 @@ public class MCShareActivityNew extends Activity {
 		if (!MCStringUtil.isEmpty(shareModel.getImageFilePath())) {
 			imagePathString = shareModel.getImageFilePath();
 		} else {
-			// Used when no file path is set; this expects the picture URL to already be in the
-			// ImageLoader disk cache.
-			imagePathString = ImageLoader.getInstance().getDiskCache().get(shareModel.getPicUrl()).getPath();
+			// Used when no file path is set; a picture not yet in the ImageLoader disk cache gives
+			// no bitmap.
+			File cachedFile = ImageLoader.getInstance().getDiskCache().get(shareModel.getPicUrl());
+			imagePathString = cachedFile == null ? null : cachedFile.getPath();
 		}
 		Bitmap image = BitmapFactory.decodeFile(imagePathString);
 		SharePhoto photo = new SharePhoto.Builder().setBitmap(image).build();

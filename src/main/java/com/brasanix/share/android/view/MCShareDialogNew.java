@@ -19,7 +19,7 @@ public class MCShareDialogNew extends Dialog implements android.view.View.OnClic
 
     private Context mContext;
     private MCResource resource;
-    private MCShareModel shareModel;
+    private MCShareModel shareModel = new MCShareModel();
 
     private MCShareHorizontalScrollViewAdapter adapter;
     private MCShareHorizontalScrollView scrollView;
@@ -68,8 +68,7 @@ public class MCShareDialogNew extends Dialog implements android.view.View.OnClic
                 .getViewId("cancel_btn"));
         cancelTextView.setOnClickListener(this);
 
-        // Only the three-argument constructor sets shareModel; the other two pass null, and the
-        // adapter calls a method on the model at once, so they crash here.
+        // Only the three-argument constructor sets shareModel; the other two share an empty model.
         adapter = new MCShareHorizontalScrollViewAdapter(mContext, shareModel);
         scrollView.setMCShareAdapter(adapter);
         adapter.setDismissListener(new MCShareHorizontalScrollViewAdapter.DismissDialogListener() {

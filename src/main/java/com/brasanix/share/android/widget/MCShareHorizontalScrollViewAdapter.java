@@ -233,13 +233,13 @@ public class MCShareHorizontalScrollViewAdapter extends BaseAdapter{
      * 分享到更多
      */
     private void shareToMore() {
-        // A null content becomes the text "null" once the URL is appended.
+        // With a null content the text is the URL alone.
         String content = shareModel.getContent();
         String shareUrl = getShareUrl();
         // getShareUrl never returns null; it returns "" when neither URL is set, so trim is safe
         // here.
         if (!MCStringUtil.isEmpty(shareUrl.trim())) {
-            content += " " + shareUrl;
+            content = (content == null ? "" : content + " ") + shareUrl;
         }
 
         Intent intent = new Intent(Intent.ACTION_SEND);
@@ -295,10 +295,10 @@ public class MCShareHorizontalScrollViewAdapter extends BaseAdapter{
             String key;
             while (it.hasNext()) {
                 key = it.next();
-                // Keys and values are added unencoded, in HashMap order, and the URL keeps a
-                // trailing "&"; for example {a=1} gives "...shareWeb.do?a=1&forumKey=K&" in some
+                // Values are encoded, keys are not; pairs come in HashMap order, and the URL keeps
+                // a trailing "&"; for example {a=1} gives "...shareWeb.do?a=1&forumKey=K&" in some
                 // order.
-                skipUrl += key + "=" + params.get(key) + "&";
+                skipUrl += key + "=" + Uri.encode(params.get(key)) + "&";
             }
         }
         return skipUrl;

@@ -44,5 +44,10 @@ public class MCShareDialogNewTest {
         dialog.show();
         dialog.findViewById(R.id.cancel_btn).performClick();
         assertFalse(dialog.isShowing());
+
+        // a dialog made without a model still shows
+        MCShareDialogNew plain = new MCShareDialogNew(activity);
+        plain.show();
+        assertTrue(plain.isShowing());
     }
 }
