@@ -74,7 +74,7 @@ public class ConfigSwitchFragment extends BaseFragment {
             	// the bottom bar shows the unavailable message.
             	if(!isPayed()){
             		listView.onRefreshComplete();
-            		listView.onBottomRefreshComplete(3, resource.getString("mc_forum_config_unaviliable"));
+            		listView.onBottomRefreshComplete(PullToRefreshListView.BOTTOM_LOADED, resource.getString("mc_forum_config_unaviliable"));
             		return;
             	}
                 getData();
@@ -93,9 +93,7 @@ public class ConfigSwitchFragment extends BaseFragment {
                 new BaseRequestCallback<BaseResultModel<List<ConfigBoardModel>>>() {
                     @Override
                     public void onPreExecute() {
-                        // The numbers passed to onBottomRefreshComplete are bottom-bar states
-                        // understood by PullToRefreshListView.
-                        listView.onBottomRefreshComplete(6);
+                        listView.onBottomRefreshComplete(PullToRefreshListView.BOTTOM_LOADING);
                     }
 
                     @Override
@@ -108,12 +106,12 @@ public class ConfigSwitchFragment extends BaseFragment {
                                 datas.clear();
                                 datas.addAll(result.getData());
                                 adapter.notifyDataSetChanged();
-                                listView.onBottomRefreshComplete(3);
+                                listView.onBottomRefreshComplete(PullToRefreshListView.BOTTOM_LOADED);
                             } else {
-                                listView.onBottomRefreshComplete(2);
+                                listView.onBottomRefreshComplete(PullToRefreshListView.BOTTOM_NO_DATA);
                             }
                         } else {
-                            listView.onBottomRefreshComplete(4);
+                            listView.onBottomRefreshComplete(PullToRefreshListView.BOTTOM_FAILED);
                         }
                     }
                 });
