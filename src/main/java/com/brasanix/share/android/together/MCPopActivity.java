@@ -48,7 +48,7 @@ public class MCPopActivity extends Activity {
 	private MCShareModel shareModel; 
 	private MCShareHorizontalScrollViewAdapter adapter;
 	private MCCustomPopModel model ;
-	private PopupViewAdapterNew adapter2 ;
+	private PopupViewAdapterNew toolsAdapter ;
 	private CallbackManager callbackManager;
 	private ShareDialog shareDialog;
 	/**
@@ -118,7 +118,7 @@ public class MCPopActivity extends Activity {
 		mLinearLayout = (LinearLayout)findViewById(resource.getViewId("mc_share_item_layout")) ;
 		adapter = new MCShareHorizontalScrollViewAdapter(MCPopActivity.this,shareModel);
 		// Built even when model is null; it is only attached to a view when tools exist.
-		adapter2 = new PopupViewAdapterNew(getApplicationContext(), model) ;
+		toolsAdapter = new PopupViewAdapterNew(getApplicationContext(), model) ;
 		// With a model, each row shows only if enabled; without one, only the share row shows.
 		if(model!=null){
 				mShareLayout.setVisibility(View.GONE);
@@ -129,7 +129,7 @@ public class MCPopActivity extends Activity {
 				}
 				if(model.getTopicDetailToolsModel()!=null && model.getTopicDetailToolsModel().size()>0){
 					mToolsLayout.setVisibility(View.VISIBLE);
-					topicDetailScrollView.setMCShareAdapter(adapter2);
+					topicDetailScrollView.setMCShareAdapter(toolsAdapter);
 				}
 			
 		}else{
@@ -164,7 +164,7 @@ public class MCPopActivity extends Activity {
 					}
 				}
 		}});
-		adapter2.setPositionListener(new PopupViewAdapterNew.OnItemsClickPositionListener() {
+		toolsAdapter.setPositionListener(new PopupViewAdapterNew.OnItemsClickPositionListener() {
 					@Override
 					public void onClick(View v) {
 						// Finishes first, then hands the tapped view to the shared delegate;
@@ -182,7 +182,7 @@ public class MCPopActivity extends Activity {
 		}) ;
 		mLayout.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View paramView) {
+				public void onClick(View v) {
 					// Only the backdrop checks this flag; the cancel button can restart the exit.
 					if(!isExcuted){
 						setShareViewsAnimation(false) ;

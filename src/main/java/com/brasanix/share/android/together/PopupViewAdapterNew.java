@@ -58,7 +58,7 @@ public class PopupViewAdapterNew extends BaseAdapter{
 
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder viewHolder = null ;
-		TopicDetailToolsModel shareModel = getItem(position) ;
+		TopicDetailToolsModel toolsModel = getItem(position) ;
 		if(convertView == null) {
 			viewHolder = new ViewHolder() ;
 			
@@ -70,46 +70,46 @@ public class PopupViewAdapterNew extends BaseAdapter{
 			viewHolder = (ViewHolder) convertView.getTag() ;
 		}
 		// The tag on the image carries the item so click handlers can read it from the view.
-		viewHolder.mImg.setTag(shareModel) ;
-		changeItem(convertView, viewHolder, shareModel);
+		viewHolder.mImg.setTag(toolsModel) ;
+		changeItem(convertView, viewHolder, toolsModel);
 		return convertView ;
 	}
 	
 	public void changeItem(final View convertView, ViewHolder viewHolder,
-			TopicDetailToolsModel shareModel) {
+			TopicDetailToolsModel toolsModel) {
 		// Favorite uses the second name when extraParm is 1, order when it is not 2, and
 		// posts-only when it is not 0.
-		switch (shareModel.getType()) {
+		switch (toolsModel.getType()) {
 		case PopupConstantNew.TOPIC_TYPE_FAVORITE:
-			if (shareModel.getExtraParm()==1) {
-				viewHolder.mText.setText(shareModel.getModelName2());
+			if (toolsModel.getExtraParm()==1) {
+				viewHolder.mText.setText(toolsModel.getModelName2());
 			}else {
-				viewHolder.mText.setText(shareModel.getModelName());
+				viewHolder.mText.setText(toolsModel.getModelName());
 			}
 			break;
 		case PopupConstantNew.TOPIC_TYPE_ORDER:
-			if (shareModel.getExtraParm()==2) {
-				viewHolder.mText.setText(shareModel.getModelName());
+			if (toolsModel.getExtraParm()==2) {
+				viewHolder.mText.setText(toolsModel.getModelName());
 			}else {
-				viewHolder.mText.setText(shareModel.getModelName2());
+				viewHolder.mText.setText(toolsModel.getModelName2());
 			}
 			break;
 		case PopupConstantNew.TOPIC_TYPE_POSTS_ONLY:
-			if ((int)shareModel.getExtraParm()==0) {
-				viewHolder.mText.setText(shareModel.getModelName());
+			if ((int)toolsModel.getExtraParm()==0) {
+				viewHolder.mText.setText(toolsModel.getModelName());
 			}else{
-				viewHolder.mText.setText(shareModel.getModelName2());
+				viewHolder.mText.setText(toolsModel.getModelName2());
 			}
 
 			break;
 		default:
-			viewHolder.mText.setText(shareModel.getModelName());
+			viewHolder.mText.setText(toolsModel.getModelName());
 			break;
 		}
-		viewHolder.mImg.setBackgroundDrawable(resource.getDrawable(shareModel
+		viewHolder.mImg.setBackgroundDrawable(resource.getDrawable(toolsModel
 				.getDrawableIcon()));
 		// Overrides the icon set above with the highlighted collection icon for a set favorite.
-		if (shareModel.getType()==PopupConstantNew.TOPIC_TYPE_FAVORITE&&shareModel.getExtraParm()==1) {
+		if (toolsModel.getType()==PopupConstantNew.TOPIC_TYPE_FAVORITE&&toolsModel.getExtraParm()==1) {
 			viewHolder.mImg.setBackgroundDrawable(resource.getDrawable("mc_forum_more_collection_h"));
 		}
 		convertView.setOnClickListener(new View.OnClickListener() {

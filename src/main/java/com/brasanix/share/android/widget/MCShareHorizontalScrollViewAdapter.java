@@ -58,12 +58,12 @@ public class MCShareHorizontalScrollViewAdapter extends BaseAdapter{
     private IWXAPI WXAPI = null; //微信借口
     private IWeiboShareAPI weiboShareAPI = null;//新浪微博接口
 
-    public MCShareHorizontalScrollViewAdapter(Context context, MCShareModel shareModels){
+    public MCShareHorizontalScrollViewAdapter(Context context, MCShareModel shareModel){
         this.mInflater = LayoutInflater.from(context);
         this.mContext = context;
         this.shareSharedPreferencesDB = MCShareSharedPreferencesDB.getInstance(context);
         resource = MCResource.getInstance(context);
-        this.shareModel = shareModels;
+        this.shareModel = shareModel;
         // The model is changed here: its skip URL is overwritten with the value built for its
         // type, so a null shareModel throws.
         shareModel.setSkipUrl(getSkipUrlByType());

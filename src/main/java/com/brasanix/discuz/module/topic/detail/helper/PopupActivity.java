@@ -45,7 +45,7 @@ public class PopupActivity extends Activity implements FinalConstant {
 	private MCShareModel shareModel;
 	private MCShareHorizontalScrollView scrollView,topicDetailScrollView;
 	private MCShareHorizontalScrollViewAdapter adapter;
-	private PopupViewAdapter adapter2;
+	private PopupViewAdapter toolsAdapter;
 	private CallbackManager callbackManager;
 	private TextView cancelTextView;
 	private ShareDialog shareDialog;
@@ -80,8 +80,8 @@ public class PopupActivity extends Activity implements FinalConstant {
 		scrollView.setMCShareAdapter(adapter);
 		
 		topicDetailScrollView = (MCShareHorizontalScrollView)findViewById(resource.getViewId("topic_detial_other_share"));
-		adapter2 = new PopupViewAdapter(getApplicationContext(),postsModel);
-		topicDetailScrollView.setMCShareAdapter(adapter2);
+		toolsAdapter = new PopupViewAdapter(getApplicationContext(),postsModel);
+		topicDetailScrollView.setMCShareAdapter(toolsAdapter);
 		
 		cancelTextView = (TextView)findViewById(resource.getViewId("cancel_btn"));
 		
@@ -125,7 +125,7 @@ public class PopupActivity extends Activity implements FinalConstant {
 			}
 		});
 		
-		this.adapter2.setPositionListener(new PopupViewAdapter.OnItemsClickPositionListener() {
+		this.toolsAdapter.setPositionListener(new PopupViewAdapter.OnItemsClickPositionListener() {
 			
 			@Override
 			public void onClick(View v) {

@@ -29,7 +29,7 @@ public class PopupDialog extends Dialog implements View.OnClickListener{
 	private MCShareHorizontalScrollView scrollView,topicDetailScrollView;
 	private MCShareHorizontalScrollViewAdapter adapter;
 	
-	private PopupViewAdapter adapter2;
+	private PopupViewAdapter toolsAdapter;
 	private TextView cancelTextView;
 	
 	private MCResource resource;
@@ -62,13 +62,13 @@ public class PopupDialog extends Dialog implements View.OnClickListener{
 		resource = MCResource.getInstance(context);
 		setContentView(resource.getLayoutId("mc_topic_detial_share_upper"));
 		// The context must be an Activity, or this cast throws.
-		WindowManager m = ((Activity) context).getWindowManager();
-        Display d = m.getDefaultDisplay(); // 为获取屏幕宽、高
-        WindowManager.LayoutParams p = getWindow().getAttributes(); // 获取对话框当前的参数值
+		WindowManager windowManager = ((Activity) context).getWindowManager();
+        Display display = windowManager.getDefaultDisplay(); // 为获取屏幕宽、高
+        WindowManager.LayoutParams lp = getWindow().getAttributes(); // 获取对话框当前的参数值
         
-        p.gravity = Gravity.BOTTOM;
-        p.width = d.getWidth(); // 宽度设置为全屏
-        this.getWindow().setAttributes(p); 
+        lp.gravity = Gravity.BOTTOM;
+        lp.width = display.getWidth(); // 宽度设置为全屏
+        this.getWindow().setAttributes(lp); 
         this.initViews();
 	}
 	
@@ -91,10 +91,10 @@ public class PopupDialog extends Dialog implements View.OnClickListener{
 		});
 		
 		topicDetailScrollView = (MCShareHorizontalScrollView)findViewById(resource.getViewId("topic_detial_other_share"));
-		adapter2 = new PopupViewAdapter(context,postsModel);
-		topicDetailScrollView.setMCShareAdapter(adapter2);
+		toolsAdapter = new PopupViewAdapter(context,postsModel);
+		topicDetailScrollView.setMCShareAdapter(toolsAdapter);
 		
-		adapter2.setPositionListener(new PopupViewAdapter.OnItemsClickPositionListener() {
+		toolsAdapter.setPositionListener(new PopupViewAdapter.OnItemsClickPositionListener() {
 			@Override
 			public void onClick(View v) {
 				// Throws if setOnItemsClickListener was never called before an item is tapped.
