@@ -114,7 +114,7 @@ public class MCPopActivity extends Activity {
 	
 		scrollView = (MCShareHorizontalScrollView) findViewById(resource.getViewId("id_horizontalScrollView")) ;
 		topicDetailScrollView = (MCShareHorizontalScrollView) findViewById(resource.getViewId("topic_detial_other_share")) ;
-		mLayout = (View)findViewById(resource.getViewId("share_back_layout")) ;
+		mLayout = findViewById(resource.getViewId("share_back_layout")) ;
 		mLinearLayout = (LinearLayout)findViewById(resource.getViewId("mc_share_item_layout")) ;
 		adapter = new MCShareHorizontalScrollViewAdapter(MCPopActivity.this,shareModel);
 		// Built even when model is null; it is only attached to a view when tools exist.

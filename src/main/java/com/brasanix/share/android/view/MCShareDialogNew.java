@@ -77,8 +77,7 @@ public class MCShareDialogNew extends Dialog implements android.view.View.OnClic
             public void DismissDialog(int position, MCShareModel shareModel) {
                 // Dismissal is posted rather than immediate, so the adapter's click handler
                 // finishes its share call before the dialog goes away.
-                final Handler handler=new Handler();
-                handler.post(new Runnable() {
+                new Handler().post(new Runnable() {
                     public void run() {
                         dismiss();
                     }

@@ -85,7 +85,7 @@ public class PopupDialog extends Dialog implements View.OnClickListener{
 			        @Override
 					public void run() {
 			        	PopupDialog.this.dismiss();
-			        };
+			        }
 			    });
 			}
 		});
